@@ -1,0 +1,7 @@
+package com.alnodex.bodaciousexamsimulator;
+
+/**
+ * Holds no members.
+ */
+public class PremiumAppChecker {
+}

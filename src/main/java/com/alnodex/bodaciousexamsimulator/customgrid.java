@@ -1,0 +1,75 @@
+package com.alnodex.bodaciousexamsimulator;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Grid adapter using one image for every text entry.
+ */
+public class customgrid extends BaseAdapter
+{
+	Context con;
+	Activity activity;
+	TextView gridtext;
+	ImageView gridimage;
+	
+	String[] arrtext;
+	int imageid;
+	
+	
+	public customgrid(Context con,String[] text ,int img)
+	{
+		super();
+		this.con=con;
+		this.arrtext=text;
+		this.imageid=img;
+		
+	}
+	@Override
+	public int getCount() {
+		// A count of 0 means the grid never asks for any view.
+		return 0;
+	}
+	@Override
+	public Object getItem(int position) {
+		return null;
+	}
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+	@Override
+	public View getView(int position, View convertview,ViewGroup parent) {
+		LayoutInflater inf=(LayoutInflater)con.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		View v;
+		Log.d("msd","1");
+		if(convertview==null)
+			{
+				// The text and image fields are looked up on this new View, not on the inflated
+				// layout.
+				v=new View(con);
+				Log.d("msd","2");
+				 inf.inflate(R.layout.gridsingle, parent, false);
+				gridtext=(TextView)v.findViewById(R.id.Gridtext);
+				gridimage=(ImageView)v.findViewById(R.id.gridimage);
+			}
+		else
+		{  
+			Log.d("msd","3");
+			v=(View)convertview;
+		}
+		Log.d("msd","4");
+		// Uses the fields set on the last new view, so reused views get no lookup of their own.
+		gridtext.setText(arrtext[position]);
+		gridimage.setImageResource(imageid);
+		return v;
+	}
+
+}
