@@ -51,7 +51,7 @@ public class CostumTabActivity2 extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_costum_tab_activity2);
-		new CustomTabActivity();
+		new CustomTabInstructions();
 		txttime = (TextView)findViewById(R.id.txtcustomins4);
 		customstarttest = (Button)findViewById(R.id.btncustomStartTest);
 		txtnoofques = (TextView)findViewById(R.id.txtcustomins2);

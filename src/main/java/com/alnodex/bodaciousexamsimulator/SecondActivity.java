@@ -52,7 +52,7 @@ public class SecondActivity extends TabActivity
 		tab3.setContent(new Intent(this,MystatsActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 		
 		tab4.setIndicator(null,getResources().getDrawable(R.drawable.tabicon4));
-		tab4.setContent(new Intent(this,AboutUsActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+		tab4.setContent(new Intent(this,SideBarActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 		
 		
 		tabhost.addTab(tab1);

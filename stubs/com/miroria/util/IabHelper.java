@@ -1,0 +1,40 @@
+/*
+ * Stand-in for the in-app billing service, which can't be had here. Every purchase answers
+ * unpaid (billing unavailable) unless a test's own call has set it paid.
+ */
+package com.miroria.util;
+
+public class IabHelper {
+
+	public static final int BILLING_RESPONSE_RESULT_OK = 0;
+	public static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
+
+	private static boolean paid = false;
+
+	/**
+	 * For tests only: nothing in the app calls this.
+	 */
+	public static void setPaid(boolean isPaid) {
+		paid = isPaid;
+	}
+
+	public static IabResult purchase(String product) {
+		int response = paid ? BILLING_RESPONSE_RESULT_OK : BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE;
+		return new IabResult(response, "Purchase of " + product + ": ");
+	}
+
+	public static String getResponseDesc(int code) {
+		switch (code) {
+		case 0: return "OK";
+		case 1: return "User canceled";
+		case 2: return "Service unavailable";
+		case 3: return "Billing unavailable";
+		case 4: return "Item unavailable";
+		case 5: return "Developer error";
+		case 6: return "Error";
+		case 7: return "Item already owned";
+		case 8: return "Item not owned";
+		default: return "Unknown";
+		}
+	}
+}
