@@ -59,9 +59,8 @@ public class listadapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        // itemids only grows as rows are drawn, so asking for a row that has never been drawn
-        // throws.
-        return itemids.get(position);
+        // ListView asks for rows that have not been drawn yet, so the id is the position.
+        return position;
     }
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
