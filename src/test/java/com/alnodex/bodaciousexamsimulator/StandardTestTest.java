@@ -64,7 +64,10 @@ public class StandardTestTest {
 	}
 
 	static char wrongLetter(String answer) {
-		return answer.charAt(0) == 'A' ? 'B' : 'A';
+		char letter = 'A';
+		while (answer.indexOf(letter) >= 0)
+			letter++;
+		return letter;
 	}
 
 	static String text(android.app.Activity a, int id) {
