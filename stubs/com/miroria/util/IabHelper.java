@@ -6,9 +6,6 @@ package com.miroria.util;
 
 public class IabHelper {
 
-	public static final int BILLING_RESPONSE_RESULT_OK = 0;
-	public static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
-
 	private static boolean paid = false;
 
 	/**
@@ -19,8 +16,8 @@ public class IabHelper {
 	}
 
 	public static IabResult purchase(String product) {
-		int response = paid ? BILLING_RESPONSE_RESULT_OK : BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE;
-		return new IabResult(response, "Purchase of " + product + ": ");
+		// 0 is OK, 3 billing unavailable
+		return new IabResult(paid ? 0 : 3, "Purchase of " + product + ": ");
 	}
 
 	public static String getResponseDesc(int code) {
