@@ -66,8 +66,7 @@ public class listadapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view=inf.inflate(R.layout.listtext,null);
         TextView tv=(TextView)view.findViewById(R.id.mytextview);
-        // An entry is appended on every redraw, so the list grows and indexes stop lining up with
-        // positions once rows are drawn again.
+        // An entry is appended on every redraw; getItemId does not read them.
         itemids.add((long) (tv.getId()+1));
         tv.setText(items.get(position));
         Log.d("position1",""+position);
