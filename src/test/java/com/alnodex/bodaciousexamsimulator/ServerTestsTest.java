@@ -91,9 +91,7 @@ public class ServerTestsTest {
 		assertTrue(StandardTestTest.text(test, R.id.tvstandardques).startsWith("Q." + (single + 1) + ")"));
 		StandardTestTest.option(test, StandardTestTest.answerOf(test, single).charAt(0)).performClick();
 
-		shadowOf(test).clickMenuItem(R.id.finishtest);
-		ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
-		AfterTestActivity after = Robolectric.buildActivity(AfterTestActivity.class, shadowOf(test).getNextStartedActivity()).setup().get();
+		AfterTestActivity after = finishTest(test);
 		assertEquals("30", StandardTestTest.text(after, R.id.tvtotalnumberofquestions));
 		assertEquals("2", StandardTestTest.text(after, R.id.tvtotalquestionsattempted));
 		assertEquals("2", StandardTestTest.text(after, R.id.tvcorrect));
@@ -111,6 +109,13 @@ public class ServerTestsTest {
 		assertEquals(R.drawable.rightselector, StandardTestTest.drawn(review.findViewById(R.id.butnexp)));
 		assertEquals(R.drawable.listrightselector, StandardTestTest.drawn(reviewList.getAdapter().getView(multiple, null, reviewList)));
 		assertEquals(R.drawable.listrightselector, StandardTestTest.drawn(reviewList.getAdapter().getView(single, null, reviewList)));
+	}
+
+	/** Finishes a test from the menu's finish item and opens its results. */
+	static AfterTestActivity finishTest(StandardTabActivity test) {
+		shadowOf(test).clickMenuItem(R.id.finishtest);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
+		return Robolectric.buildActivity(AfterTestActivity.class, shadowOf(test).getNextStartedActivity()).setup().get();
 	}
 
 	static void askFor(CustomTabInstructions ins, String count) {
@@ -159,9 +164,7 @@ public class ServerTestsTest {
 		for (String id : test.alqid)
 			assertTrue(Integer.parseInt(id) <= 12);
 		assertTrue(StandardTestTest.text(test, R.id.tvclock).matches("00:20:00|00:19:59"));
-		shadowOf(test).clickMenuItem(R.id.finishtest);
-		ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
-		AfterTestActivity after = Robolectric.buildActivity(AfterTestActivity.class, shadowOf(test).getNextStartedActivity()).setup().get();
+		AfterTestActivity after = finishTest(test);
 		assertEquals("10", StandardTestTest.text(after, R.id.tvtotalnumberofquestions));
 		statsdb sdb = new statsdb(after);
 		sdb.openDB();
