@@ -162,7 +162,7 @@ public class CostumTabActivity2 extends Activity {
 				Log.d("json", "failed to download file");
 			}
 		} catch (Exception e) {
-			Log.d("readjsonfeed", e.getLocalizedMessage());
+			Log.d("readjsonfeed", "" + e.getLocalizedMessage());
 		}
 		return stbuilder.toString();
 	}

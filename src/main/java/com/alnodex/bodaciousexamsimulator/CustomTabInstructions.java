@@ -152,9 +152,16 @@ public class CustomTabInstructions extends Activity {
 
 					@Override
 					public void onClick(View v) {
-						// parseInt throws on empty or non-numeric input. Only the upper bound of
+						// Empty or non-numeric input keeps the dialog open. Only the upper bound of
 						// 30 is checked, so 0 or a negative count passes through to callme.
-						len = Integer.parseInt(etnoq.getText().toString());
+						try {
+							len = Integer.parseInt(etnoq.getText().toString());
+						} catch (NumberFormatException e) {
+							Toast.makeText(CustomTabInstructions.this,
+									"Please enter the number of questions",
+									Toast.LENGTH_SHORT).show();
+							return;
+						}
 						Log.d("len2", ""+len);
 						if (len > 30) {
 							Toast.makeText(CustomTabInstructions.this,
@@ -275,8 +282,7 @@ public class CustomTabInstructions extends Activity {
 				Log.d("json", "failed to download file");
 			}
 		} catch (Exception e) {
-			// getLocalizedMessage can be null, and Log.d then throws from inside this catch block.
-			Log.d("readjsonfeed", e.getLocalizedMessage());
+			Log.d("readjsonfeed", "" + e.getLocalizedMessage());
 		}
 		jsonfile = stbuilder.toString();
 		return jsonfile;
@@ -333,6 +339,7 @@ public class CustomTabInstructions extends Activity {
 			// url4 is expected to end so that the comma-separated ids can be appended directly.
 			// The same URL is rebuilt in onPostExecute and passed on to the next screen.
 			myweb = myweb.concat(topicidurl);
+			jsoncount = 0;
 			try {
 				String jsonstr = fetch_webservice(myweb);
 				if (jsonstr != null) {
@@ -354,9 +361,8 @@ public class CustomTabInstructions extends Activity {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 
-			// jsoncount keeps its value from any earlier run, so if the fetch or parse fails it
-			// still holds the count from the last successful request (or 0). This check is the
-			// only guard that the chosen topics hold at least len questions.
+			// jsoncount is reset before each fetch, so if the fetch or parse fails it is 0. This
+			// check is the only guard that the chosen topics hold at least len questions.
 			if (jsoncount < len) {
 				Toast.makeText(CustomTabInstructions.this,
 						"Please select more topics.", Toast.LENGTH_SHORT)
@@ -392,11 +398,12 @@ public class CustomTabInstructions extends Activity {
 			pdialog.setMessage("Please Wait....");
 			pdialog.setCancelable(false);
 			pdialog.show();
-			// The lists are cleared here on the main thread before doInBackground refills them.
-			// The hmap is not cleared, so names from earlier loads stay in it, and a repeated name
-			// maps to the id seen last.
+			// altopicname gets a new list, so the one behind the adapter still shown is not
+			// changed while doInBackground fills it; the other lists are cleared here on the main
+			// thread. The hmap is not cleared, so names from earlier loads stay in it, and a
+			// repeated name maps to the id seen last.
 			selecteditems.clear();
-			altopicname.clear();
+			altopicname = new ArrayList<>();
 			selectitemsstate.clear();
 		}
 

@@ -23,7 +23,8 @@ import java.util.LinkedList;
 
 /**
  * The ValidFragment lint check is silenced because this fragment receives its question id and mode
- * code through a constructor with arguments rather than through arguments in a Bundle.
+ * code through a constructor with arguments. The constructor also keeps them in the arguments
+ * Bundle, so the empty constructor that the system uses to recreate the fragment gets them back.
  */
 @SuppressLint("ValidFragment")
 public class Fragmentone extends Fragment
@@ -68,7 +69,15 @@ public class Fragmentone extends Fragment
 	{
 		this.questionid = questionId;
 		this.code = code;
+		Bundle args = new Bundle();
+		args.putString("questionid", questionId);
+		args.putString("code", code);
+		setArguments(args);
 	}	
+
+	public Fragmentone()
+	{
+	}
 	
 	
 	
@@ -319,7 +328,7 @@ public class Fragmentone extends Fragment
 	      					{
 	      							try	
 	      							{	
-	      								lF.setVisibility(View.VISIBLE);
+	      								lJ.setVisibility(View.VISIBLE);
 	      						    	TJ.setVisibility(View.VISIBLE);
 	      						    	J.setVisibility(View.VISIBLE);
 	      						    	J.setText(arroptint.get(j));
@@ -335,7 +344,7 @@ public class Fragmentone extends Fragment
 	      					{
 	      							try	
 	      							{	
-	      								lG.setVisibility(View.VISIBLE);
+	      								lK.setVisibility(View.VISIBLE);
 	      						    	TK.setVisibility(View.VISIBLE);
 	      						    	K.setVisibility(View.VISIBLE);
 	      						    	K.setText(arroptint.get(j));
@@ -351,7 +360,7 @@ public class Fragmentone extends Fragment
 	      					{
 	      							try	
 	      							{	
-	      								lH.setVisibility(View.VISIBLE);
+	      								lL.setVisibility(View.VISIBLE);
 	      						    	TL.setVisibility(View.VISIBLE);
 	      						    	L.setVisibility(View.VISIBLE);
 	      						    	L.setText(arroptint.get(j));
@@ -367,7 +376,7 @@ public class Fragmentone extends Fragment
 	      					{
 	      							try	
 	      							{	
-	      								lI.setVisibility(View.VISIBLE);
+	      								lM.setVisibility(View.VISIBLE);
 	      						    	TM.setVisibility(View.VISIBLE);
 	      						    	M.setVisibility(View.VISIBLE);
 	      						    	M.setText(arroptint.get(j));
@@ -383,7 +392,7 @@ public class Fragmentone extends Fragment
 	      					{
 	      							try	
 	      							{	
-	      								lJ.setVisibility(View.VISIBLE);
+	      								lN.setVisibility(View.VISIBLE);
 	      						    	TN.setVisibility(View.VISIBLE);
 	      						    	N.setVisibility(View.VISIBLE);
 	      						    	N.setText(arroptint.get(j));
@@ -399,7 +408,7 @@ public class Fragmentone extends Fragment
 	      					{
 	      							try	
 	      							{	
-	      								lK.setVisibility(View.VISIBLE);
+	      								lO.setVisibility(View.VISIBLE);
 	      						    	TO.setVisibility(View.VISIBLE);
 	      						    	O.setVisibility(View.VISIBLE);
 	      						    	O.setText(arroptint.get(j));
@@ -415,7 +424,7 @@ public class Fragmentone extends Fragment
 	      					{
 	      							try	
 	      							{	
-	      								lN.setVisibility(View.VISIBLE);
+	      								lP.setVisibility(View.VISIBLE);
 	      						    	TP.setVisibility(View.VISIBLE);
 	      						    	P.setVisibility(View.VISIBLE);
 	      						    	P.setText(arroptint.get(j));
@@ -571,7 +580,8 @@ public class Fragmentone extends Fragment
 	public void onCreate(Bundle savedInstanceState) 
 	{
 	        super.onCreate(savedInstanceState);
-	        
+	        questionid = getArguments().getString("questionid");
+	        code = getArguments().getString("code");
 	    }
 
 	 @Override
@@ -626,9 +636,9 @@ public class Fragmentone extends Fragment
 					btnMark.setBackgroundDrawable(getResources().getDrawable(R.drawable.yellowxmlselector));
 				}
 	      }
-	        // Every listener saves the choice through oncall first and then unchecks the other
-	        // buttons by hand. The buttons are not switched by a single RadioGroup here, so this
-	        // manual clearing is what keeps only one option selected.
+	        // Every listener saves the choice through oncall, which unchecks every other button.
+	        // The buttons are not switched by a single RadioGroup here, so this manual clearing is
+	        // what keeps only one option selected.
 	        A.setOnClickListener(new OnClickListener() 
 	        {
 				@Override
@@ -843,8 +853,6 @@ public class Fragmentone extends Fragment
 	 
 	 
 	 
-	 // From J onward the listeners only store the letter and the view id, and do nothing to the
-	 // checked state of the other buttons.
 	 J.setOnClickListener(new OnClickListener() 
      {
 			@Override
@@ -969,10 +977,14 @@ public class Fragmentone extends Fragment
 	  * and the button's view id, and each later click updates the same row with the new letter and
 	  * id. The stored id is what onCreateView uses to check the button again, and the stored
 	  * letter is what onActivityCreated compares with q_answers. db must already be open, which
-	  * onActivityCreated does before any listener is set.
+	  * onActivityCreated does before any listener is set. Every button but the clicked one is
+	  * unchecked.
 	  */
 	 void oncall(String ans,int id)
 	 {
+		   for (RadioButton other : new RadioButton[] {A,B,C,D,E,F,G,H,I,J,K,L,M,N,O,P,Q})
+			   if (other.getId() != id)
+				   other.setChecked(false);
 		   Log.d("RBid", ""+id);
             Cursor cx= db.fetchData(questionid);
             Log.d("RBid", ""+cx.getCount());

@@ -19,8 +19,9 @@ import java.util.HashMap;
 import java.util.LinkedList;
 
 /**
- * This fragment takes its arguments through a constructor rather than a Bundle, which is why the
- * lint check is turned off here.
+ * This fragment takes its arguments through a constructor, which is why the lint check is turned
+ * off here. The constructor also keeps them in the arguments Bundle, so the empty constructor that
+ * the system uses to recreate the fragment gets them back.
  */
 @SuppressLint("ValidFragment")
 public class Fragmenttwo extends Fragment {
@@ -59,6 +60,13 @@ public class Fragmenttwo extends Fragment {
 	Fragmenttwo(String questionId, String code) {
 		this.questionid = questionId;
 		this.code = code;
+		Bundle args = new Bundle();
+		args.putString("questionid", questionId);
+		args.putString("code", code);
+		setArguments(args);
+	}
+
+	public Fragmenttwo() {
 	}
 
 	ArrayList<String> answerList;
@@ -75,6 +83,8 @@ public class Fragmenttwo extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
+		questionid = getArguments().getString("questionid");
+		code = getArguments().getString("code");
 		View v = inflater.inflate(R.layout.fragmentonelayout, container, false);
 
 		optionCheckA = (CheckBox) v.findViewById(R.id.chkA);

@@ -1277,9 +1277,7 @@ public class StandardTabActivity extends FragmentActivity {
 				Log.d("json", "failed to download file");
 			}
 		} catch (Exception e) {
-			// getLocalizedMessage() may be null, and Log.d throws on a null message. An exception
-			// without a message therefore escapes this catch.
-			Log.d("readjsonfeed", e.getLocalizedMessage());
+			Log.d("readjsonfeed", "" + e.getLocalizedMessage());
 		}
 		return stbuilder.toString();
 
@@ -1351,9 +1349,9 @@ public class StandardTabActivity extends FragmentActivity {
 					.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 			boolean flag;
 
-			// Only mobile and wifi are checked. getNetworkInfo can return null on devices that
+			// Only mobile and wifi are checked. getNetworkInfo returns null on devices that
 			// lack either type.
-			if (mobile.isConnected() || wifi.isConnected()) {
+			if ((mobile != null && mobile.isConnected()) || (wifi != null && wifi.isConnected())) {
 				flag = true;
 			} else {
 				flag = false;

@@ -52,13 +52,8 @@ public class customgrid extends BaseAdapter
 		Log.d("msd","1");
 		if(convertview==null)
 			{
-				// The text and image fields are looked up on this new View, not on the inflated
-				// layout.
-				v=new View(con);
 				Log.d("msd","2");
-				 inf.inflate(R.layout.gridsingle, parent, false);
-				gridtext=(TextView)v.findViewById(R.id.Gridtext);
-				gridimage=(ImageView)v.findViewById(R.id.gridimage);
+				v=inf.inflate(R.layout.gridsingle, parent, false);
 			}
 		else
 		{  
@@ -66,7 +61,8 @@ public class customgrid extends BaseAdapter
 			v=(View)convertview;
 		}
 		Log.d("msd","4");
-		// Uses the fields set on the last new view, so reused views get no lookup of their own.
+		gridtext=(TextView)v.findViewById(R.id.Gridtext);
+		gridimage=(ImageView)v.findViewById(R.id.gridimage);
 		gridtext.setText(arrtext[position]);
 		gridimage.setImageResource(imageid);
 		return v;

@@ -66,11 +66,11 @@ public class customtopicadapter extends BaseAdapter {
         final CustomTabInstructions obj=new CustomTabInstructions();
         vi.setTag(holder);
 
-        // The checkbox state and click handler are only set while citems has entries, and citems
-        // must hold at least position+1 entries or get throws.
-        if(citems.size()>0) {
+        // The checkbox state and click handler are only set while citems has an entry for this
+        // row; a null entry is an unchecked row.
+        if(citems.size()>position) {
 
-            if (!citems.get(position).equals(null))
+            if (citems.get(position) != null)
                 holder.ck1.setChecked(true);
             else
                 holder.ck1.setChecked(false);
@@ -81,11 +81,9 @@ public class customtopicadapter extends BaseAdapter {
                     if(holder.ck1.isChecked()){
                         // citems is updated by row position, so it has to stay index-aligned with
                         // items.
-                        citems.set(position,obj.altopicname.get(position));
+                        citems.set(position,items.get(position));
                     }else{
-                        // Removing by index shifts every later entry down one, so later rows no
-                        // longer line up with their positions.
-                        citems.remove(position);
+                        citems.set(position,null);
                     }
                 }
             });

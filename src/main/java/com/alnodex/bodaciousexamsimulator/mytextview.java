@@ -35,8 +35,7 @@ public class mytextview extends TextView {
 	@Override
 	public void draw(Canvas canvas) {
 		canvas.drawColor(backcolor);
-		// The start y is the width, so this vertical line runs from y = width down to y = height.
-		canvas.drawLine(0, this.getMeasuredWidth(),0, this.getMeasuredHeight(), linepaint);
+		canvas.drawLine(0, 0,0, this.getMeasuredHeight(), linepaint);
 		canvas.drawLine(0,this.getMeasuredHeight(), this.getMeasuredWidth(), this.getMeasuredHeight(), linepaint);
 		// Zero-size rectangle; with equal corners nothing visible is drawn.
 		canvas.drawRect(50, 50, 50, 50, linepaint);

@@ -61,8 +61,7 @@ try
 }
  catch (Exception e)
  {
-	 // getLocalizedMessage can be null, and Log.d with a null message can itself throw here.
-	 Log.d("readjsonfeed",e.getLocalizedMessage());
+	 Log.d("readjsonfeed",""+e.getLocalizedMessage());
      	 
  }	
 	return stbuilder.toString();

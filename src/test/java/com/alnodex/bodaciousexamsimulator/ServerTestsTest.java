@@ -16,6 +16,9 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -97,7 +101,8 @@ public class ServerTestsTest {
 		assertEquals("2", StandardTestTest.text(after, R.id.tvcorrect));
 
 		after.findViewById(R.id.btnReview).performClick();
-		StandardTabActivity review = Robolectric.buildActivity(StandardTabActivity.class, shadowOf(after).getNextStartedActivity()).setup().get();
+		ActivityController<StandardTabActivity> reviewing = Robolectric.buildActivity(StandardTabActivity.class, shadowOf(after).getNextStartedActivity()).setup();
+		StandardTabActivity review = reviewing.get();
 		ListView reviewList = (ListView) review.findViewById(R.id.left_drawer2);
 		reviewList.performItemClick(null, multiple, multiple);
 		ShadowLooper.idleMainLooper();
@@ -109,6 +114,7 @@ public class ServerTestsTest {
 		assertEquals(R.drawable.rightselector, StandardTestTest.drawn(review.findViewById(R.id.butnexp)));
 		assertEquals(R.drawable.listrightselector, StandardTestTest.drawn(reviewList.getAdapter().getView(multiple, null, reviewList)));
 		assertEquals(R.drawable.listrightselector, StandardTestTest.drawn(reviewList.getAdapter().getView(single, null, reviewList)));
+		assertTrue(StandardTestTest.text(reviewing.recreate().get(), R.id.tvstandardques).startsWith("Q.1)"));
 	}
 
 	/** Finishes a test from the menu's finish item and opens its results. */
@@ -136,6 +142,9 @@ public class ServerTestsTest {
 		assertEquals(3, topics.getAdapter().getCount());
 		assertEquals("Java Basics", topics.getAdapter().getItem(0));
 
+		askFor(ins, "");
+		assertEquals("Please enter the number of questions", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		askFor(ins, "10");
 		assertEquals("Please select at least one topic", ShadowToast.getTextOfLatestToast());
 		topics.performItemClick(null, 2, 2);
@@ -170,6 +179,23 @@ public class ServerTestsTest {
 		sdb.openDB();
 		assertEquals(1, sdb.fetchDataCustom().getCount());
 		assertEquals(0, sdb.fetchDataStandard().getCount());
+	}
+
+	@Test
+	public void returningToTheTopicsReloadsThem() throws Exception {
+		SecondActivity host = Robolectric.buildActivity(SecondActivity.class).setup().get();
+		ActivityController<CustomTabInstructions> controller = Robolectric.buildActivity(CustomTabInstructions.class,
+				SecondActivityTest.tabIntent(host, "Custom Test")).setup();
+		ListView topics = (ListView) controller.get().findViewById(R.id.customtopiclist);
+		List<Runnable> loading = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(loading::add);
+		controller.pause().stop().restart().resume();
+		topics.layout(0, 0, topics.getWidth(), topics.getHeight() + 1);
+		loading.forEach(Runnable::run);
+		ShadowLooper.idleMainLooper();
+		assertEquals(3, topics.getAdapter().getCount());
+		topics.performItemClick(null, 1, 1);
+		assertEquals("[" + topics.getAdapter().getItem(1) + "]", controller.get().selecteditems.toString());
 	}
 
 	static CostumTabActivity2 pick(String topics, int len) {

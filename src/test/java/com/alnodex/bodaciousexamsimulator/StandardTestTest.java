@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -23,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -40,6 +44,10 @@ public class StandardTestTest {
 	}
 
 	static StandardTabActivity startStandardTest() throws Exception {
+		return Robolectric.buildActivity(StandardTabActivity.class, standardTestIntent()).setup().get();
+	}
+
+	static Intent standardTestIntent() throws Exception {
 		SecondActivity host = Robolectric.buildActivity(SecondActivity.class).setup().get();
 		StandardTabInstructions ins = (StandardTabInstructions) SecondActivityTest.open(SecondActivityTest.tabIntent(host, "Standard Test"));
 		assertEquals("10", ((TextView) ins.findViewById(R.id.tvstandardins2)).getText().toString());
@@ -49,7 +57,7 @@ public class StandardTestTest {
 		Intent start = shadowOf(ins).getNextStartedActivity();
 		assertEquals(StandardTabActivity.class.getName(), start.getComponent().getClassName());
 		assertEquals("00", start.getStringExtra("code"));
-		return Robolectric.buildActivity(StandardTabActivity.class, start).setup().get();
+		return start;
 	}
 
 	static String answerOf(StandardTabActivity test, int position) {
@@ -227,6 +235,38 @@ public class StandardTestTest {
 		assertEquals(AfterTestActivity.class.getName(), results.getComponent().getClassName());
 		AfterTestActivity after = Robolectric.buildActivity(AfterTestActivity.class, results).setup().get();
 		assertEquals("0", text(after, R.id.tvtotalquestionsattempted));
+	}
+
+	@Test
+	public void wifiOnlyDeviceStartsTheTest() throws Exception {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		assertEquals(10, startStandardTest().alqid.size());
+	}
+
+	@Test
+	public void sixteenOptionsShowInTheirRowsOneStaysCheckedAndSurviveRecreation() throws Exception {
+		ActivityController<StandardTabActivity> controller = Robolectric.buildActivity(StandardTabActivity.class, standardTestIntent()).setup();
+		StandardTabActivity test = controller.get();
+		String qid = test.alqid.get(1);
+		for (int n = test.qdb.fetchDBTable2(qid).getCount(); n < 16; n++)
+			test.qdb.insertDataTable2(new String[] { qid, "Option " + (char) ('A' + n) });
+		test.findViewById(R.id.btnnext).performClick();
+		ShadowLooper.idleMainLooper();
+		View options = test.findViewById(R.id.fll);
+		for (int row = 1; row <= 16; row++)
+			assertEquals("row " + row, View.VISIBLE, options.findViewById(test.getResources().getIdentifier("fl" + row, "id", test.getPackageName())).getVisibility());
+		RadioButton j = (RadioButton) options.findViewById(R.id.radioButton10);
+		assertEquals("Option J", j.getText().toString());
+		j.performClick();
+		option(test, 'A').performClick();
+		assertFalse(j.isChecked());
+		Cursor stored = test.db.fetchData(qid);
+		stored.moveToFirst();
+		assertEquals("A", stored.getString(stored.getColumnIndex("answers")));
+
+		test = controller.recreate().get();
+		assertTrue(text(test, R.id.tvstandardques).startsWith("Q.1)"));
 	}
 
 	static int drawn(View v) {
