@@ -103,6 +103,7 @@ public class Fragmentone extends Fragment
 		 O=(RadioButton) v.findViewById(R.id.radioButton15);
 		 P=(RadioButton) v.findViewById(R.id.radioButton16);
 		 Q=(RadioButton) v.findViewById(R.id.radioButton17);
+		 arrb = new RadioButton[] {A,B,C,D,E,F,G,H,I,J,K,L,M,N,O,P,Q};
 		 
 		 TA =(TextView) v.findViewById(R.id.textView1);
 		 TB =(TextView) v.findViewById(R.id.textView2);
@@ -982,7 +983,7 @@ public class Fragmentone extends Fragment
 	  */
 	 void oncall(String ans,int id)
 	 {
-		   for (RadioButton other : new RadioButton[] {A,B,C,D,E,F,G,H,I,J,K,L,M,N,O,P,Q})
+		   for (RadioButton other : arrb)
 			   if (other.getId() != id)
 				   other.setChecked(false);
 		   Log.d("RBid", ""+id);
