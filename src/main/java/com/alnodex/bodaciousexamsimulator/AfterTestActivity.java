@@ -149,11 +149,11 @@ public class AfterTestActivity extends ActionBarActivity {
 			// timetaken arrives as milliseconds remaining from a 60-minute (premium) or 20-minute
 			// limit, so this gives the elapsed time. Example: premium with 3000000 left gives
 			// 600000, which is stored as "600001".
-			xt=3600000-Integer.parseInt(timetaken);
+			xt=StandardTabActivity.STANDARD_EXAM_TIME-Integer.parseInt(timetaken);
 		}
 		else
 		{
-			xt=1200000-Integer.parseInt(timetaken);
+			xt=StandardTabActivity.DEMO_EXAM_TIME-Integer.parseInt(timetaken);
 		}
 
 		timetaken=String.valueOf(xt+1);

@@ -24,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -148,7 +149,7 @@ public class CostumTabActivity2 extends Activity {
 
 			HttpResponse response = httpclient.execute(httpget);
 			StatusLine statusline = response.getStatusLine();
-			if (statusline.getStatusCode() == 200) {
+			if (statusline.getStatusCode() == HttpStatus.SC_OK) {
 				HttpEntity entity = response.getEntity();
 				InputStream inputstream = entity.getContent();
 				BufferedReader reader = new BufferedReader(new InputStreamReader(
@@ -228,9 +229,9 @@ public class CostumTabActivity2 extends Activity {
 					{
 						len=alids.size();
 
-					}else if(len>30){
+					}else if(len>CustomTabInstructions.MAX_QUS){
 
-						len=30;
+						len=CustomTabInstructions.MAX_QUS;
 					}
 
 					// ids from the intent is replaced by a comma-separated list of the chosen ids,
@@ -253,9 +254,9 @@ public class CostumTabActivity2 extends Activity {
 					}
 					// count equals len here. The cap keeps the display and the timer at no more
 					// than 30 questions.
-					if(count>30)
+					if(count>CustomTabInstructions.MAX_QUS)
 					{
-						count=30;
+						count=CustomTabInstructions.MAX_QUS;
 					}
 
 					txtnoofques.setText(""+count);

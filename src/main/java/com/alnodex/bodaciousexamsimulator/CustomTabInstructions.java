@@ -74,7 +74,7 @@ public class CustomTabInstructions extends Activity {
 
 
 		aldialog = new AlertDialog.Builder(this);
-		inalen = getIntent().getExtras().getInt("nos", 30);
+		inalen = getIntent().getExtras().getInt("nos", MAX_QUS);
 		len = inalen;
 
 		
@@ -163,7 +163,7 @@ public class CustomTabInstructions extends Activity {
 							return;
 						}
 						Log.d("len2", ""+len);
-						if (len > 30) {
+						if (len > MAX_QUS) {
 							Toast.makeText(CustomTabInstructions.this,
 									"You cannot choose more than 30 questions",
 									Toast.LENGTH_SHORT).show();

@@ -9,6 +9,7 @@ import java.io.InputStreamReader;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -37,7 +38,7 @@ try
 	HttpResponse response=httpclient.execute(httpget);
 	StatusLine statusline=response.getStatusLine();
 	int mystatuscode=statusline.getStatusCode();
-	if(mystatuscode==200)
+	if(mystatuscode==HttpStatus.SC_OK)
 	 {
 		HttpEntity myentity=response.getEntity();
 		  InputStream mycontent=myentity.getContent();
