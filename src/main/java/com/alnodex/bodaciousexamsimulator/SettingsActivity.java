@@ -92,7 +92,7 @@ public class SettingsActivity extends ActionBarActivity {
 				tqc.setText(String.valueOf(totalquestionscorrect));
 				// Time taken is shown in whole minutes, truncated from milliseconds.
 				tt.setText(String.valueOf(timetaken/1000/60)+"Minutes");
-				ttg.setText(String.valueOf(totaltime+"Minutes"));
+				ttg.setText(totaltime+"Minutes");
 								
 		 		mockprogressbar(rowcount,totalquestions,totalquestionsattempt,totalquestionscorrect,totaltime,timetaken);
 		

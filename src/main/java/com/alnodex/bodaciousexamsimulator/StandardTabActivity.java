@@ -790,7 +790,7 @@ public class StandardTabActivity extends FragmentActivity {
 
 						// In review mode the list position is offset by one here and taken back
 						// off in selectitem(count-1), so the same index is selected.
-						count = (int) (position + 1);
+						count = position + 1;
 						if (code.equals("11")) {
 							selectitem(count-1);
 						}
@@ -1313,9 +1313,9 @@ public class StandardTabActivity extends FragmentActivity {
 			// then sets nflag, and onPostExecute reports a network error and finishes.
 			for (int i = 0; i < 30; i++) {
 				if (newids.equals("")) {
-					newids = String.valueOf(altotalids.get(i));
+					newids = altotalids.get(i);
 				} else {
-					newids = String.valueOf(altotalids.get(i)).concat(",")
+					newids = altotalids.get(i).concat(",")
 							.concat(newids);
 				}
 	
@@ -1409,8 +1409,7 @@ public class StandardTabActivity extends FragmentActivity {
 									for (int j = 0; j < optionarray
 											.length(); j++) {
 										Log.d("parsing", "3");
-										String option = String.valueOf(optionarray
-												.getString(j));
+										String option = optionarray.getString(j);
 										Log.d("options", option);
 
 										qdb.insertDataTable2(new String[] {
@@ -1544,7 +1543,7 @@ public class StandardTabActivity extends FragmentActivity {
 								View view, int position, long id) {
 
 							// Outside review mode, list positions map directly to alqid indices.
-							count = (int) (position);
+							count = position;
 							selectitem(count);
 						}
 					});

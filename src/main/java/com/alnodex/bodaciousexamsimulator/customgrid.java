@@ -58,7 +58,7 @@ public class customgrid extends BaseAdapter
 		else
 		{  
 			Log.d("msd","3");
-			v=(View)convertview;
+			v=convertview;
 		}
 		Log.d("msd","4");
 		gridtext=(TextView)v.findViewById(R.id.Gridtext);
