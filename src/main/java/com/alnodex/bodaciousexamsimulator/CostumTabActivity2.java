@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -52,14 +51,11 @@ public class CostumTabActivity2 extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_costum_tab_activity2);
-		new CustomTabInstructions();
 		txttime = (TextView)findViewById(R.id.txtcustomins4);
 		customstarttest = (Button)findViewById(R.id.btncustomStartTest);
 		txtnoofques = (TextView)findViewById(R.id.txtcustomins2);
 
 		alids = new ArrayList<String>();
-
-		new Handler(getMainLooper());
 
 		// Information from calling intent
 		myURL=	getIntent().getExtras().getString("url");

@@ -261,7 +261,6 @@ public class CustomTabInstructions extends Activity {
 	 * body then makes the JSONArray constructor throw in the callers.
 	 */
 	public String fetch_webservice(String URL) {
-		String jsonfile = "";
 		StringBuilder stbuilder = new StringBuilder();
 		HttpClient httpclient = new DefaultHttpClient();
 		HttpGet httpget = new HttpGet(URL);
@@ -284,8 +283,7 @@ public class CustomTabInstructions extends Activity {
 		} catch (Exception e) {
 			Log.d("readjsonfeed", "" + e.getLocalizedMessage());
 		}
-		jsonfile = stbuilder.toString();
-		return jsonfile;
+		return stbuilder.toString();
 	}
 
 	void callme() {

@@ -170,7 +170,6 @@ public class Fragmentone extends Fragment
 					Log.d("arrlen", ""+arrlen);
 					int optionid =2131296421+arrlen;
 
-	      			ArrayList<String> arroptint=aloptions;
 	      			// Row j of the options cursor is shown on the j-th option row (A for 0, B for
 	      			// 1 and so on), so the order of the q_options rows is the order of the
 	      			// letters. continue moves on to the next option. break inside a catch only
@@ -190,7 +189,7 @@ public class Fragmentone extends Fragment
          						    	lA.setVisibility(View.VISIBLE);
          						    	TA.setVisibility(View.VISIBLE);
          						    	A.setVisibility(View.VISIBLE);
-         						    	A.setText(arroptint.get(j));
+         						    	A.setText(aloptions.get(j));
          						    }
 	      							catch(Exception e)
 	      							{
@@ -205,7 +204,7 @@ public class Fragmentone extends Fragment
 	      								lB.setVisibility(View.VISIBLE);
 	      						    	TB.setVisibility(View.VISIBLE);
 	      						    	B.setVisibility(View.VISIBLE);
-	      						    	B.setText(arroptint.get(j));	      							
+	      						    	B.setText(aloptions.get(j));	      							
 							}
 	      							catch(Exception e)
 	      							{
@@ -219,7 +218,7 @@ public class Fragmentone extends Fragment
 	      							{	lC.setVisibility(View.VISIBLE);
 	      						    	TC.setVisibility(View.VISIBLE);
 	      						    	C.setVisibility(View.VISIBLE);
-	      						    	C.setText(arroptint.get(j));
+	      						    	C.setText(aloptions.get(j));
 	      							
 							}
 	      							catch(Exception e)
@@ -236,7 +235,7 @@ public class Fragmentone extends Fragment
 	      								lD.setVisibility(View.VISIBLE);
 	      						    	TD.setVisibility(View.VISIBLE);
 	      						    	D.setVisibility(View.VISIBLE);
-	      						    	D.setText(arroptint.get(j));
+	      						    	D.setText(aloptions.get(j));
 	      							
 							}
 	      							catch(Exception e)
@@ -251,7 +250,7 @@ public class Fragmentone extends Fragment
 	      							{ 	lE.setVisibility(View.VISIBLE);
 	      						    	TE.setVisibility(View.VISIBLE);
 	      						    	E.setVisibility(View.VISIBLE);
-	      						    	E.setText(arroptint.get(j));
+	      						    	E.setText(aloptions.get(j));
 	      							
 							}
 	      							catch(Exception e)
@@ -268,7 +267,7 @@ public class Fragmentone extends Fragment
 	      								lF.setVisibility(View.VISIBLE);
 	      						    	TF.setVisibility(View.VISIBLE);
 	      						    	F.setVisibility(View.VISIBLE);
-	      						    	F.setText(arroptint.get(j));
+	      						    	F.setText(aloptions.get(j));
 	      							
 							}
 	      							catch(Exception e)
@@ -284,7 +283,7 @@ public class Fragmentone extends Fragment
 	      								lG.setVisibility(View.VISIBLE);
 	      						    	TG.setVisibility(View.VISIBLE);
 	      						    	G.setVisibility(View.VISIBLE);
-	      						    	G.setText(arroptint.get(j));
+	      						    	G.setText(aloptions.get(j));
 	      							
 							}
 	      							catch(Exception e)
@@ -300,7 +299,7 @@ public class Fragmentone extends Fragment
 	      								lH.setVisibility(View.VISIBLE);
 	      						    	TH.setVisibility(View.VISIBLE);
 	      						    	H.setVisibility(View.VISIBLE);
-	      						    	H.setText(arroptint.get(j));
+	      						    	H.setText(aloptions.get(j));
 	      							
 							}
 	      							catch(Exception e)
@@ -316,7 +315,7 @@ public class Fragmentone extends Fragment
 	      								lI.setVisibility(View.VISIBLE);
 	      						    	TI.setVisibility(View.VISIBLE);
 	      						    	I.setVisibility(View.VISIBLE);
-	      						    	I.setText(arroptint.get(j));
+	      						    	I.setText(aloptions.get(j));
 	      							
 							}
 	      							catch(Exception e)
@@ -332,7 +331,7 @@ public class Fragmentone extends Fragment
 	      								lJ.setVisibility(View.VISIBLE);
 	      						    	TJ.setVisibility(View.VISIBLE);
 	      						    	J.setVisibility(View.VISIBLE);
-	      						    	J.setText(arroptint.get(j));
+	      						    	J.setText(aloptions.get(j));
 	      							
 							}
 	      							catch(Exception e)
@@ -348,7 +347,7 @@ public class Fragmentone extends Fragment
 	      								lK.setVisibility(View.VISIBLE);
 	      						    	TK.setVisibility(View.VISIBLE);
 	      						    	K.setVisibility(View.VISIBLE);
-	      						    	K.setText(arroptint.get(j));
+	      						    	K.setText(aloptions.get(j));
 	      							
 							}
 	      							catch(Exception e)
@@ -364,7 +363,7 @@ public class Fragmentone extends Fragment
 	      								lL.setVisibility(View.VISIBLE);
 	      						    	TL.setVisibility(View.VISIBLE);
 	      						    	L.setVisibility(View.VISIBLE);
-	      						    	L.setText(arroptint.get(j));
+	      						    	L.setText(aloptions.get(j));
 	      							
 							}
 	      							catch(Exception e)
@@ -380,7 +379,7 @@ public class Fragmentone extends Fragment
 	      								lM.setVisibility(View.VISIBLE);
 	      						    	TM.setVisibility(View.VISIBLE);
 	      						    	M.setVisibility(View.VISIBLE);
-	      						    	M.setText(arroptint.get(j));
+	      						    	M.setText(aloptions.get(j));
 	      							
 							}
 	      							catch(Exception e)
@@ -396,7 +395,7 @@ public class Fragmentone extends Fragment
 	      								lN.setVisibility(View.VISIBLE);
 	      						    	TN.setVisibility(View.VISIBLE);
 	      						    	N.setVisibility(View.VISIBLE);
-	      						    	N.setText(arroptint.get(j));
+	      						    	N.setText(aloptions.get(j));
 	      							
 							}
 	      							catch(Exception e)
@@ -412,7 +411,7 @@ public class Fragmentone extends Fragment
 	      								lO.setVisibility(View.VISIBLE);
 	      						    	TO.setVisibility(View.VISIBLE);
 	      						    	O.setVisibility(View.VISIBLE);
-	      						    	O.setText(arroptint.get(j));
+	      						    	O.setText(aloptions.get(j));
 	      							
 							}
 	      							catch(Exception e)
@@ -428,7 +427,7 @@ public class Fragmentone extends Fragment
 	      								lP.setVisibility(View.VISIBLE);
 	      						    	TP.setVisibility(View.VISIBLE);
 	      						    	P.setVisibility(View.VISIBLE);
-	      						    	P.setText(arroptint.get(j));
+	      						    	P.setText(aloptions.get(j));
 	      							
 							}
 	      							catch(Exception e)

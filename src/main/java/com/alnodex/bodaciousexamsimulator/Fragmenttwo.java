@@ -688,9 +688,8 @@ public class Fragmenttwo extends Fragment {
 
 		Log.d("Cid", "" + id);
 
-		int aid = id;
 		// v is the clicked checkbox itself, so searching it for its own id returns that same view.
-		CheckBox cnew2 = (CheckBox) v.findViewById(aid);
+		CheckBox cnew2 = (CheckBox) v.findViewById(id);
 
 		if (cnew2.isChecked()) {
 

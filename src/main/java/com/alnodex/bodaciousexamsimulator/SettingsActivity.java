@@ -131,7 +131,6 @@ public class SettingsActivity extends ActionBarActivity {
 		pbar2.setMax(tq*10);
 		pbar3.setMax(tq*10);
 		pbar4.setMax(ttg*10);
-		float x=Float.valueOf(tqa);
 		Log.d("tq", ""+tq);
 		Log.d("tqa", ""+tqa);
 		Log.d("tqc", ""+tqc);

@@ -29,11 +29,9 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.animation.TranslateAnimation;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -639,23 +637,22 @@ public class StandardTabActivity extends FragmentActivity {
 		cdt = new CountDownTimer(cdtime, 1000) {
 
 			public void onTick(long millisUntilFinished) {
-				final long millis = millisUntilFinished;
 				// Splits the remaining time into hours, minutes within the hour, and seconds
 				// within the minute. For example, 3,725,000 ms shows as 01:02:05.
 				hms = String.format(
 						"%02d:%02d:%02d",
-						TimeUnit.MILLISECONDS.toHours(millis),
-						TimeUnit.MILLISECONDS.toMinutes(millis)
+						TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
+						TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
 								- TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS
-										.toHours(millis)),
-						TimeUnit.MILLISECONDS.toSeconds(millis)
+										.toHours(millisUntilFinished)),
+						TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
 								- TimeUnit.MINUTES
 										.toSeconds(TimeUnit.MILLISECONDS
-												.toMinutes(millis)));
+												.toMinutes(millisUntilFinished)));
 				
 				// Holds the remaining milliseconds at the last tick. It is sent to the results
 				// screen as "timetaken", and stays null if no tick has happened yet.
-				smillis = String .valueOf(millis);
+				smillis = String .valueOf(millisUntilFinished);
 				tvclock.setText(hms);
 			}
 
@@ -777,8 +774,6 @@ public class StandardTabActivity extends FragmentActivity {
 				listadapter lada = new listadapter(
 						StandardTabActivity.this,
 						alquestionnumber);
-				ArrayAdapter<String> adapter = new ArrayAdapter<String>(
-						this, R.layout.listtext, alquestionnumber);
 				list.setAdapter(lada);
 				listmarks(lada);
 				list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
@@ -965,10 +960,6 @@ public class StandardTabActivity extends FragmentActivity {
 		ism = qism.getString(qism.getColumnIndex("is_multiple"));
 		FragmentManager fm;
 		fm = getSupportFragmentManager();
-		ViewGroup parent = null;
-
-		((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-				.inflate(R.layout.fragmentradiobuttob, parent, false);
 
 		if (ism.equals("no")) {
 
@@ -1252,11 +1243,10 @@ public class StandardTabActivity extends FragmentActivity {
 	 * callers cannot tell that apart from an empty body.
 	 */
 	public String fetch_webservice(String URL) {
-		String jsonurl = URL;
 		StringBuilder stbuilder = new StringBuilder();
 
 		HttpClient httpclient = new DefaultHttpClient();
-		HttpGet httpget = new HttpGet(jsonurl);
+		HttpGet httpget = new HttpGet(URL);
 
 		try {
 			HttpResponse response = httpclient.execute(httpget);

@@ -44,8 +44,7 @@ public class customtopicadapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        long l=Long.valueOf(position);
-        return l;
+        return position;
     }
     @SuppressLint("ViewHolder")
     @Override
@@ -63,7 +62,6 @@ public class customtopicadapter extends BaseAdapter {
         holder = new ViewHolder();
         holder.apkName=(TextView)vi.findViewById(R.id.customtext24);
         holder.ck1=(CheckBox)vi.findViewById(R.id.customchk24);
-        final CustomTabInstructions obj=new CustomTabInstructions();
         vi.setTag(holder);
 
         // The checkbox state and click handler are only set while citems has an entry for this
