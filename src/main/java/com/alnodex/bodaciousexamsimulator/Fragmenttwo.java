@@ -361,70 +361,70 @@ public class Fragmenttwo extends Fragment {
 
 			int subint = 0;
 			while (subint < ansstr.length()) {
-				char ggg = ansstr.charAt(subint);
+				char letter = ansstr.charAt(subint);
 
-				if (ggg == 'A') {
+				if (letter == 'A') {
 
 					optionCheckA.setTextColor(getResources().getColor(
 							R.color.background));
-				} else if (ggg == 'B') {
+				} else if (letter == 'B') {
 
 					optionCheckB.setTextColor(getResources().getColor(
 							R.color.background));
-				} else if (ggg == 'C') {
+				} else if (letter == 'C') {
 
 					optionCheckC.setTextColor(getResources().getColor(
 							R.color.background));
-				} else if (ggg == 'D') {
+				} else if (letter == 'D') {
 
 					optionCheckD.setTextColor(getResources().getColor(
 							R.color.background));
-				} else if (ggg == 'E') {
+				} else if (letter == 'E') {
 
 					optionCheckE.setTextColor(getResources().getColor(
 							R.color.background));
-				} else if (ggg == 'F') {
+				} else if (letter == 'F') {
 
 					optionCheckF.setTextColor(getResources().getColor(
 							R.color.background));
-				} else if (ggg == 'G') {
+				} else if (letter == 'G') {
 
 					optionCheckG.setTextColor(getResources().getColor(
 							R.color.background));
-				} else if (ggg == 'H') {
+				} else if (letter == 'H') {
 
 					optionCheckH.setTextColor(getResources().getColor(
 							R.color.background));
-				} else if (ggg == 'I') {
+				} else if (letter == 'I') {
 
 					optionCheckI.setTextColor(getResources().getColor(
 							R.color.background));
-				} else if (ggg == 'J') {
+				} else if (letter == 'J') {
 
 					optionCheckJ.setTextColor(getResources().getColor(
 							R.color.background));
-				} else if (ggg == 'K') {
+				} else if (letter == 'K') {
 
 					optionCheckK.setTextColor(getResources().getColor(
 							R.color.background));
-				} else if (ggg == 'L') {
+				} else if (letter == 'L') {
 
 					optionCheckL.setTextColor(getResources().getColor(
 							R.color.background));
-				} else if (ggg == 'M') {
+				} else if (letter == 'M') {
 
 					optionCheckM.setTextColor(getResources().getColor(
 							R.color.background));
-				} else if (ggg == 'N') {
+				} else if (letter == 'N') {
 
 					optionCheckN.setTextColor(getResources().getColor(
 							R.color.background));
-				} else if (ggg == 'O') {
+				} else if (letter == 'O') {
 
 					optionCheckO.setTextColor(getResources().getColor(
 							R.color.background));
 
-				} else if (ggg == 'P') {
+				} else if (letter == 'P') {
 
 					optionCheckP.setTextColor(getResources().getColor(
 							R.color.background));
@@ -689,13 +689,13 @@ public class Fragmenttwo extends Fragment {
 		Log.d("Cid", "" + id);
 
 		// v is the clicked checkbox itself, so searching it for its own id returns that same view.
-		CheckBox cnew2 = (CheckBox) v.findViewById(id);
+		CheckBox checkbox = (CheckBox) v.findViewById(id);
 
-		if (cnew2.isChecked()) {
+		if (checkbox.isChecked()) {
 
 			rowid = dbAdapter.insertData(questionid, answer, id);
 
-		} else if (!cnew2.isChecked()) {
+		} else if (!checkbox.isChecked()) {
 			Log.i("activity1", answer);
 			dbAdapter.deleteDatap(questionid, answer);
 			Log.i("activity2", answer);

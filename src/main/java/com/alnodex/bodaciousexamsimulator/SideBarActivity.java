@@ -77,18 +77,18 @@ public class SideBarActivity extends ActionBarActivity {
 		
 		String sub=subject.getText().toString();
 		
-		Intent etent=new Intent(Intent.ACTION_SEND);
-		etent.setData(Uri.parse("mailto:someone@gmail.com"));
+		Intent intent=new Intent(Intent.ACTION_SEND);
+		intent.setData(Uri.parse("mailto:someone@gmail.com"));
 		// setType clears the data set just above, so only the type and extras reach the chooser.
-		etent.setType("message/rfc822");
-		etent.putExtra(Intent.EXTRA_EMAIL,new String[]{to});
-		etent.putExtra(Intent.EXTRA_SUBJECT,sub);
-		etent.putExtra(Intent.EXTRA_TEXT,msgbody.getText().toString());
+		intent.setType("message/rfc822");
+		intent.putExtra(Intent.EXTRA_EMAIL,new String[]{to});
+		intent.putExtra(Intent.EXTRA_SUBJECT,sub);
+		intent.putExtra(Intent.EXTRA_TEXT,msgbody.getText().toString());
 
 	    try {
 		        // finish runs only when the chooser starts; with no handler the toast shows and
 		        // the screen stays.
-		        startActivity(Intent.createChooser(etent, "Choose Email Client"));    
+		        startActivity(Intent.createChooser(intent, "Choose Email Client"));    
 		        finish();
 		        
 	    	} catch (ActivityNotFoundException ex)

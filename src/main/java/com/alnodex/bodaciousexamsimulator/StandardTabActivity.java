@@ -724,10 +724,10 @@ public class StandardTabActivity extends FragmentActivity {
 			qdb.deleteData();
 			qdb.deleteDataTB2();
 			al = new ArrayList<Integer>();
-			Random radnom = new Random(System.nanoTime());
+			Random random = new Random(System.nanoTime());
 			for (int i = 0; i < 5; i++) {
 				// This produces five values from 1 to 14.
-				int x = radnom.nextInt(15 - 1) + 1;
+				int x = random.nextInt(15 - 1) + 1;
 				Log.d("random", "" + x);
 				al.add(x);
 			}
