@@ -42,7 +42,7 @@ public class Fragmentone extends Fragment
 	dbadapter db;
 	listadapter lada;
 	/**
-	 * This stays -1 until oncall inserts the first answer row for this question. An update never
+	 * This stays -1 until saveAnswer inserts the first answer row for this question. An update never
 	 * changes it, so it holds only the id returned by the first insert.
 	 */
 	long rowid =-1;
@@ -562,7 +562,7 @@ public class Fragmentone extends Fragment
 			if( c.getCount()>0)
 			{
 				c.moveToFirst();
-				// check_id is the view id that oncall stored from getId() of the clicked button.
+				// check_id is the view id that saveAnswer stored from getId() of the clicked button.
 				// The matching button in this view is checked again. This depends on the layout
 				// ids staying the same between the save and this restore.
 				int vid = c.getInt(c.getColumnIndex("check_id"));
@@ -589,7 +589,7 @@ public class Fragmentone extends Fragment
 	{
 	        super.onActivityCreated(savedInstanceState);            
 	        db = new dbadapter(getActivity());
-            // db is opened here before the listeners are attached, because oncall uses db on every
+            // db is opened here before the listeners are attached, because saveAnswer uses db on every
             // click.
             db.openDB();
            
@@ -636,7 +636,7 @@ public class Fragmentone extends Fragment
 					btnMark.setBackgroundDrawable(getResources().getDrawable(R.drawable.yellowxmlselector));
 				}
 	      }
-	        // Every listener saves the choice through oncall, which unchecks every other button.
+	        // Every listener saves the choice through saveAnswer, which unchecks every other button.
 	        // The buttons are not switched by a single RadioGroup here, so this manual clearing is
 	        // what keeps only one option selected.
 	        A.setOnClickListener(new OnClickListener() 
@@ -645,7 +645,7 @@ public class Fragmentone extends Fragment
 				public void onClick(View v) {
 					
 					int rid = A.getId();
-					oncall("A",rid);
+					saveAnswer("A",rid);
 					
 					Log.d("A", ""+rid);
 				
@@ -670,7 +670,7 @@ public class Fragmentone extends Fragment
 					
 					Log.d("RBid", ""+B.getId());
 					int rid = B.getId();
-					oncall("B",rid);
+					saveAnswer("B",rid);
 					
 					Log.d("B", ""+rid);
 				
@@ -693,7 +693,7 @@ public class Fragmentone extends Fragment
 				public void onClick(View v) {
 					
 					int rid = C.getId();
-					oncall("C",rid);
+					saveAnswer("C",rid);
 					
 					Log.d("C", ""+rid);
 				
@@ -716,7 +716,7 @@ public class Fragmentone extends Fragment
 				public void onClick(View v) {
 					
 					int rid = D.getId();
-					oncall("D",rid);
+					saveAnswer("D",rid);
 					
 					Log.d("D", ""+rid);
 				
@@ -739,7 +739,7 @@ public class Fragmentone extends Fragment
 				public void onClick(View v) {
 					
 					int rid = E.getId();
-					oncall("E",rid);
+					saveAnswer("E",rid);
 					
 					Log.d("E", ""+rid);
 				
@@ -763,7 +763,7 @@ public class Fragmentone extends Fragment
 				public void onClick(View v) {
 					
 					int rid = F.getId();
-					oncall("F",rid);
+					saveAnswer("F",rid);
 					
 					Log.d("F", ""+rid);
 				
@@ -787,7 +787,7 @@ public class Fragmentone extends Fragment
 				public void onClick(View v) {
 					
 					int rid = G.getId();
-					oncall("G",rid);
+					saveAnswer("G",rid);
 					
 					Log.d("G", ""+rid);
 				
@@ -811,7 +811,7 @@ public class Fragmentone extends Fragment
 			public void onClick(View v) {
 				
 				int rid = H.getId();
-				oncall("H",rid);
+				saveAnswer("H",rid);
 				
 				Log.d("H", ""+rid);
 			
@@ -835,7 +835,7 @@ public class Fragmentone extends Fragment
 			public void onClick(View v) {
 				
 				int rid = I.getId();
-				oncall("I",rid);
+				saveAnswer("I",rid);
 				
 				Log.d("I", ""+rid);
 			
@@ -859,7 +859,7 @@ public class Fragmentone extends Fragment
 			public void onClick(View v) {
 				
 				int rid = J.getId();
-				oncall("J",rid);
+				saveAnswer("J",rid);
 				
 				Log.d("J", ""+rid);			
 			}
@@ -871,7 +871,7 @@ public class Fragmentone extends Fragment
 			public void onClick(View v) {
 				
 				int rid = K.getId();
-				oncall("K",rid);
+				saveAnswer("K",rid);
 				
 				Log.d("K", ""+rid);			
 			}
@@ -884,7 +884,7 @@ public class Fragmentone extends Fragment
 			public void onClick(View v) {
 				
 				int rid = L.getId();
-				oncall("L",rid);
+				saveAnswer("L",rid);
 				
 				Log.d("L", ""+rid);			
 			}
@@ -898,7 +898,7 @@ public class Fragmentone extends Fragment
 			public void onClick(View v) {
 				
 				int rid = M.getId();
-				oncall("M",rid);
+				saveAnswer("M",rid);
 				
 				Log.d("M", ""+rid);			
 			}
@@ -911,7 +911,7 @@ public class Fragmentone extends Fragment
 			public void onClick(View v) {
 				
 				int rid = N.getId();
-				oncall("N",rid);
+				saveAnswer("N",rid);
 				
 				Log.d("N", ""+rid);			
 			}
@@ -927,7 +927,7 @@ public class Fragmentone extends Fragment
 			public void onClick(View v) {
 				
 				int rid = O.getId();
-				oncall("O",rid);
+				saveAnswer("O",rid);
 				
 				Log.d("O", ""+rid);			
 			}
@@ -944,7 +944,7 @@ public class Fragmentone extends Fragment
 			public void onClick(View v) {
 				
 				int rid = P.getId();
-				oncall("P",rid);
+				saveAnswer("P",rid);
 				
 				Log.d("P", ""+rid);			
 			}
@@ -960,7 +960,7 @@ public class Fragmentone extends Fragment
 			public void onClick(View v) {
 				
 				int rid = Q.getId();
-				oncall("Q",rid);
+				saveAnswer("Q",rid);
 				
 				Log.d("Q", ""+rid);			
 			}
@@ -980,7 +980,7 @@ public class Fragmentone extends Fragment
 	  * onActivityCreated does before any listener is set. Every button but the clicked one is
 	  * unchecked.
 	  */
-	 void oncall(String ans,int id)
+	 void saveAnswer(String ans,int id)
 	 {
 		   for (RadioButton other : arrb)
 			   if (other.getId() != id)

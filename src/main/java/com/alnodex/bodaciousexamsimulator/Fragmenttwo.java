@@ -530,7 +530,7 @@ public class Fragmenttwo extends Fragment {
 		}
 
 
-		// Every option checkbox sends its letter and view id to oncall on each click. The letters
+		// Every option checkbox sends its letter and view id to saveAnswer on each click. The letters
 		// A to P must stay in step with the letters that appear in q_answers.
 		optionCheckA.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -538,7 +538,7 @@ public class Fragmenttwo extends Fragment {
 
 				int id = optionCheckA.getId();
 
-				oncall(v, "A", id);
+				saveAnswer(v, "A", id);
 			}
 		});
 		optionCheckB.setOnClickListener(new View.OnClickListener() {
@@ -547,7 +547,7 @@ public class Fragmenttwo extends Fragment {
 
 				int id = optionCheckB.getId();
 
-				oncall(v, "B", id);
+				saveAnswer(v, "B", id);
 			}
 		});
 		optionCheckC.setOnClickListener(new View.OnClickListener() {
@@ -556,7 +556,7 @@ public class Fragmenttwo extends Fragment {
 
 				int id = optionCheckC.getId();
 
-				oncall(v, "C", id);
+				saveAnswer(v, "C", id);
 			}
 		});
 		optionCheckD.setOnClickListener(new View.OnClickListener() {
@@ -565,7 +565,7 @@ public class Fragmenttwo extends Fragment {
 
 				int id = optionCheckD.getId();
 
-				oncall(v, "D", id);
+				saveAnswer(v, "D", id);
 			}
 		});
 		optionCheckE.setOnClickListener(new View.OnClickListener() {
@@ -574,7 +574,7 @@ public class Fragmenttwo extends Fragment {
 
 				int id = optionCheckE.getId();
 
-				oncall(v, "E", id);
+				saveAnswer(v, "E", id);
 			}
 		});
 		optionCheckF.setOnClickListener(new View.OnClickListener() {
@@ -583,7 +583,7 @@ public class Fragmenttwo extends Fragment {
 
 				int id = optionCheckF.getId();
 
-				oncall(v, "F", id);
+				saveAnswer(v, "F", id);
 			}
 		});
 		optionCheckG.setOnClickListener(new View.OnClickListener() {
@@ -592,7 +592,7 @@ public class Fragmenttwo extends Fragment {
 
 				int id = optionCheckG.getId();
 
-				oncall(v, "G", id);
+				saveAnswer(v, "G", id);
 			}
 		});
 		optionCheckH.setOnClickListener(new View.OnClickListener() {
@@ -601,7 +601,7 @@ public class Fragmenttwo extends Fragment {
 
 				int id = optionCheckH.getId();
 
-				oncall(v, "H", id);
+				saveAnswer(v, "H", id);
 			}
 		});
 		optionCheckI.setOnClickListener(new View.OnClickListener() {
@@ -610,7 +610,7 @@ public class Fragmenttwo extends Fragment {
 
 				int id = optionCheckI.getId();
 
-				oncall(v, "I", id);
+				saveAnswer(v, "I", id);
 			}
 		});
 		optionCheckJ.setOnClickListener(new View.OnClickListener() {
@@ -619,7 +619,7 @@ public class Fragmenttwo extends Fragment {
 
 				int id = optionCheckJ.getId();
 
-				oncall(v, "J", id);
+				saveAnswer(v, "J", id);
 			}
 		});
 		optionCheckK.setOnClickListener(new View.OnClickListener() {
@@ -628,7 +628,7 @@ public class Fragmenttwo extends Fragment {
 
 				int id = optionCheckK.getId();
 
-				oncall(v, "K", id);
+				saveAnswer(v, "K", id);
 			}
 		});
 		optionCheckL.setOnClickListener(new View.OnClickListener() {
@@ -637,7 +637,7 @@ public class Fragmenttwo extends Fragment {
 
 				int id = optionCheckL.getId();
 
-				oncall(v, "L", id);
+				saveAnswer(v, "L", id);
 			}
 		});
 		optionCheckM.setOnClickListener(new View.OnClickListener() {
@@ -646,7 +646,7 @@ public class Fragmenttwo extends Fragment {
 
 				int id = optionCheckM.getId();
 
-				oncall(v, "M", id);
+				saveAnswer(v, "M", id);
 			}
 		});
 		optionCheckN.setOnClickListener(new View.OnClickListener() {
@@ -655,7 +655,7 @@ public class Fragmenttwo extends Fragment {
 
 				int id = optionCheckN.getId();
 
-				oncall(v, "N", id);
+				saveAnswer(v, "N", id);
 			}
 		});
 		optionCheckO.setOnClickListener(new View.OnClickListener() {
@@ -664,7 +664,7 @@ public class Fragmenttwo extends Fragment {
 
 				int id = optionCheckO.getId();
 
-				oncall(v, "O", id);
+				saveAnswer(v, "O", id);
 			}
 		});
 		optionCheckP.setOnClickListener(new View.OnClickListener() {
@@ -673,7 +673,7 @@ public class Fragmenttwo extends Fragment {
 
 				int id = optionCheckP.getId();
 
-				oncall(v, "P", id);
+				saveAnswer(v, "P", id);
 			}
 		});
 
@@ -684,7 +684,7 @@ public class Fragmenttwo extends Fragment {
 	 * a row with the letter and view id, and unticking deletes the rows for this question and
 	 * letter. The result of the insert is kept in rowid.
 	 */
-	void oncall(View v, String answer, int id) {
+	void saveAnswer(View v, String answer, int id) {
 
 		Log.d("Cid", "" + id);
 
