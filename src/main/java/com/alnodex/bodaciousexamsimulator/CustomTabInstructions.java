@@ -153,7 +153,8 @@ public class CustomTabInstructions extends Activity {
 					@Override
 					public void onClick(View v) {
 						// Empty or non-numeric input keeps the dialog open. Only the upper bound of
-						// 30 is checked, so 0 or a negative count passes through to callme.
+						// 30 is checked, so 0 or a negative count passes through to
+						// submitSelectedTopics.
 						try {
 							len = Integer.parseInt(etnoq.getText().toString());
 						} catch (NumberFormatException e) {
@@ -168,7 +169,7 @@ public class CustomTabInstructions extends Activity {
 									"You cannot choose more than 30 questions",
 									Toast.LENGTH_SHORT).show();
 						} else {
-							callme();
+							submitSelectedTopics();
 							dgme.dismiss();
 						}
 
@@ -286,7 +287,7 @@ public class CustomTabInstructions extends Activity {
 		return stbuilder.toString();
 	}
 
-	void callme() {
+	void submitSelectedTopics() {
 		altopicid.clear();
 		
 		
@@ -313,12 +314,12 @@ public class CustomTabInstructions extends Activity {
 					.show();
 		else {
 
-			new JSONparse2().execute();
+			new JSONparseTopicQuestions().execute();
 		}
 
 	}
 
-	class JSONparse2 extends AsyncTask<Void, Void, Void> {
+	class JSONparseTopicQuestions extends AsyncTask<Void, Void, Void> {
 
 		@Override
 		protected void onPreExecute() {
@@ -419,7 +420,7 @@ public class CustomTabInstructions extends Activity {
 						String topicname = topicno.getString("topic_name");
 
 						// Topics are keyed by name, so two topics with the same name share one id.
-						// When the user picks either, callme sends that single id.
+						// When the user picks either, submitSelectedTopics sends that single id.
 						hmap.put(topicname, topicid);
 						altopicname.add(topicname);
 						// selectitemsstate gets one entry per altopicname entry at the same index.
