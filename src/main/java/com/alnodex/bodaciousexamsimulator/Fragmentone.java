@@ -48,7 +48,7 @@ public class Fragmentone extends Fragment
 	long rowid =-1;
 	int fragcount,atcount,countA,countB,countC,countD,countE,count;
 	GestureDetectorCompat gdc;
-	Button btnexp,btnindicator,btnMark;
+	Button btnexp,btnindicator;
 	String sansno,sid,code;
 	Cursor c;
 	LinearLayout lA,lB,lC,lD,lE,lF,lG,lH,lI,lJ,lK,lL,lM,lN,lO,lP,lQ;
@@ -602,8 +602,8 @@ public class Fragmentone extends Fragment
 	        	 // butnexp is looked up in the activity's layout, not in this fragment's view.
 	        	 // That is why this step waits until onActivityCreated, when the activity's views
 	        	 // exist.
-	        	 btnMark = (Button) getActivity().findViewById(R.id.butnexp);
-	       	      btnMark.setBackgroundColor(Color.RED);
+	        	 btnindicator = (Button) getActivity().findViewById(R.id.butnexp);
+	       	      btnindicator.setBackgroundColor(Color.RED);
 				qdb = new questionDB(getActivity());
 				db = new dbadapter(getActivity());
 				qdb.openDB();
@@ -624,16 +624,16 @@ public class Fragmentone extends Fragment
 	        		  
 	        		  	if(qdbanswer.equals(dbanswer))
 	        		  	{
-	        		  		btnMark.setBackgroundDrawable(getResources().getDrawable(R.drawable.rightselector));
+	        		  		btnindicator.setBackgroundDrawable(getResources().getDrawable(R.drawable.rightselector));
 	        		  	}
 	        		  	else if(!qdbanswer.equals(dbanswer))
 	        		  	{
-	        		  		btnMark.setBackgroundDrawable(getResources().getDrawable(R.drawable.wrongxmlselector));
+	        		  		btnindicator.setBackgroundDrawable(getResources().getDrawable(R.drawable.wrongxmlselector));
 	        		  	}
 	        	 }
 				else
 				{
-					btnMark.setBackgroundDrawable(getResources().getDrawable(R.drawable.yellowxmlselector));
+					btnindicator.setBackgroundDrawable(getResources().getDrawable(R.drawable.yellowxmlselector));
 				}
 	      }
 	        // Every listener saves the choice through saveAnswer, which unchecks every other button.

@@ -48,7 +48,7 @@ public class Fragmenttwo extends Fragment {
 	String sessionId,sansno;
 	long rowid = -1l;
 	int atcount;
-	Button btnMark;
+	Button btnindicator;
 
 	questionDB questionDb;
 	dbadapter dbAdapter;
@@ -123,7 +123,7 @@ public class Fragmenttwo extends Fragment {
 		
 		// This button is inflated from a separate layout and never attached to the screen. In
 		// review mode onActivityCreated replaces it with the activity's butnexp view.
-		btnMark = (Button) inflater.inflate(R.layout.activity_standard_tab, container, false).findViewById(R.id.btnMark);
+		btnindicator = (Button) inflater.inflate(R.layout.activity_standard_tab, container, false).findViewById(R.id.btnMark);
 
 		optionRow1 = (LinearLayout) v.findViewById(R.id.fk1);
 		optionRow2 = (LinearLayout) v.findViewById(R.id.fk2);
@@ -467,11 +467,11 @@ public class Fragmenttwo extends Fragment {
 		dbAdapter = new dbadapter(getActivity());
 		dbAdapter.openDB();
 
-		// Colours the mark button only in review mode. A match between the key and the saved
+		// Colours the result indicator only in review mode. A match between the key and the saved
 		// answers gives rightselector, a mismatch gives wrongxmlselector, and no saved rows gives
 		// yellowxmlselector.
 		if (this.code.equals("11")){
-			btnMark = (Button) getActivity().findViewById(R.id.butnexp);
+			btnindicator = (Button) getActivity().findViewById(R.id.butnexp);
 
 
 		
@@ -511,20 +511,20 @@ public class Fragmenttwo extends Fragment {
 				Log.i("dbanswer", dbanswer);
 				Log.i("match", "" + matchString(qdbanswer, dbanswer));
 
-				btnMark.setBackgroundDrawable(getResources().getDrawable(R.drawable.rightselector));
+				btnindicator.setBackgroundDrawable(getResources().getDrawable(R.drawable.rightselector));
 
 			} else if(!matchString(qdbanswer, dbanswer)) {
 				Log.i("qdbanswer", qdbanswer);
 				Log.i("dbanswer", dbanswer);
 				Log.i("match", "" + matchString(qdbanswer, dbanswer));
 
-				btnMark.setBackgroundDrawable(getResources().getDrawable(R.drawable.wrongxmlselector));
+				btnindicator.setBackgroundDrawable(getResources().getDrawable(R.drawable.wrongxmlselector));
 
 			}
 
 		} else {
 
-			btnMark.setBackgroundDrawable(getResources().getDrawable(R.drawable.yellowxmlselector));
+			btnindicator.setBackgroundDrawable(getResources().getDrawable(R.drawable.yellowxmlselector));
 
 		}
 		}
