@@ -60,7 +60,7 @@ public class customtopicadapter extends BaseAdapter {
         View vi=inf.inflate(R.layout.customtopicxml, null);
         final ViewHolder holder;
         holder = new ViewHolder();
-        holder.apkName=(TextView)vi.findViewById(R.id.customtext24);
+        holder.topicName=(TextView)vi.findViewById(R.id.customtext24);
         holder.ck1=(CheckBox)vi.findViewById(R.id.customchk24);
         vi.setTag(holder);
 
@@ -90,7 +90,7 @@ public class customtopicadapter extends BaseAdapter {
     }
 
     private class ViewHolder {
-        TextView apkName;
+        TextView topicName;
         CheckBox ck1;
     }
 }

@@ -24,7 +24,7 @@ public class dbadapter {
     private final String ANSWERS="answers";
     mydbopenhelper helper;
     SQLiteDatabase mydbobj;
-    String createEmpTable="create table "+ TABLE_NAME+"("+TABLE_ID+ " INTEGER PRIMARY KEY AUTOINCREMENT, "+
+    String createTable="create table "+ TABLE_NAME+"("+TABLE_ID+ " INTEGER PRIMARY KEY AUTOINCREMENT, "+
             QUESTION_NO+" TEXT, "+ANSWERS+" TEXT,"+CHECKBOX_ID+" INTEGER);";
     /**
      * The no-argument constructor leaves helper null, so openDB then throws.
@@ -113,7 +113,7 @@ public class dbadapter {
         }
         @Override
         public void onCreate(SQLiteDatabase db) {
-            db.execSQL(createEmpTable);
+            db.execSQL(createTable);
         }
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
