@@ -27,7 +27,7 @@ public class AfterTestActivity extends ActionBarActivity {
 	ArrayList<String> alist,alqid,alquesno;
 	questionDB qdb;
 	dbadapter db;
-	int attemptques,correctques=0,xt;
+	int attemptques,correctques=0,elapsedtime;
 	String timetaken;
 	Boolean inapppurchase,is_premium;
 	TextView marksobtained,maxmarks;
@@ -149,14 +149,14 @@ public class AfterTestActivity extends ActionBarActivity {
 			// timetaken arrives as milliseconds remaining from a 60-minute (premium) or 20-minute
 			// limit, so this gives the elapsed time. Example: premium with 3000000 left gives
 			// 600000, which is stored as "600001".
-			xt=StandardTabActivity.STANDARD_EXAM_TIME-Integer.parseInt(timetaken);
+			elapsedtime=StandardTabActivity.STANDARD_EXAM_TIME-Integer.parseInt(timetaken);
 		}
 		else
 		{
-			xt=StandardTabActivity.DEMO_EXAM_TIME-Integer.parseInt(timetaken);
+			elapsedtime=StandardTabActivity.DEMO_EXAM_TIME-Integer.parseInt(timetaken);
 		}
 
-		timetaken=String.valueOf(xt+1);
+		timetaken=String.valueOf(elapsedtime+1);
 		
 		try{
 			

@@ -114,7 +114,7 @@ public class MystatsActivity extends Activity {
 		 txt4.setText(String.valueOf(totaltime)+" Min");
 		 txt4b.setText(String.valueOf(timetaken)+" Min");
 								
-		  mockprogressbar(rowcount,totalquestions,totalquestionsattempt,totalquestionscorrect,totaltime,timetaken);
+		  animateprogressbars(rowcount,totalquestions,totalquestionsattempt,totalquestionscorrect,totaltime,timetaken);
 		
 		 
 		}
@@ -149,7 +149,7 @@ public class MystatsActivity extends Activity {
 	 * Maxima are ten times the counts because each animation step adds 10 progress; pbar1's 300
 	 * fits 30 tests.
 	 */
-	public void mockprogressbar(final int ttestt,final int tq,final int tqa, final int tqc, final int ttg,final long tt) 
+	public void animateprogressbars(final int ttestt,final int tq,final int tqa, final int tqc, final int ttg,final long tt) 
 	{
 		pbar1.setMax(300);
 		pbar2.setMax(tq*10);

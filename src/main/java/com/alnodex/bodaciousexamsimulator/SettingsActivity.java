@@ -94,7 +94,7 @@ public class SettingsActivity extends ActionBarActivity {
 				tt.setText(String.valueOf(timetaken/1000/60)+"Minutes");
 				ttg.setText(totaltime+"Minutes");
 								
-		 		mockprogressbar(rowcount,totalquestions,totalquestionsattempt,totalquestionscorrect,totaltime,timetaken);
+		 		animateprogressbars(rowcount,totalquestions,totalquestionsattempt,totalquestionscorrect,totaltime,timetaken);
 		
 		 
 		}
@@ -125,7 +125,7 @@ public class SettingsActivity extends ActionBarActivity {
 	}
 	
 	
-	public void mockprogressbar(final int ttestt,final int tq,final int tqa, final int tqc, final int ttg,final long tt) 
+	public void animateprogressbars(final int ttestt,final int tq,final int tqa, final int tqc, final int ttg,final long tt) 
 	{
 		pbar1.setMax(300);
 		pbar2.setMax(tq*10);
