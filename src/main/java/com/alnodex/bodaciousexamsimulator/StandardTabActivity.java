@@ -1564,7 +1564,6 @@ public class StandardTabActivity extends FragmentActivity {
 		d2qdb.openDB();
 		Cursor cqdb2 = d2qdb.fetchDB();
 		Log.d("cbrowcount",""+cqdb2.getCount() );
-		ArrayList<String> andata = new ArrayList<String>();
 		cqdb2.moveToFirst();
 
 						for(int i=0;i<alqid.size();i++)
