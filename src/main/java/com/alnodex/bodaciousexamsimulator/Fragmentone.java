@@ -637,8 +637,8 @@ public class Fragmentone extends Fragment
 				}
 	      }
 	        // Every listener saves the choice through saveAnswer, which unchecks every other button.
-	        // The buttons are not switched by a single RadioGroup here, so this manual clearing is
-	        // what keeps only one option selected.
+	        // The buttons are not switched by a single RadioGroup here, so this clearing is what
+	        // keeps only one option selected.
 	        A.setOnClickListener(new OnClickListener() 
 	        {
 				@Override
@@ -648,16 +648,6 @@ public class Fragmentone extends Fragment
 					saveAnswer("A",rid);
 					
 					Log.d("A", ""+rid);
-				
-
-					B.setChecked(false);
-					C.setChecked(false);
-					D.setChecked(false);
-					E.setChecked(false);
-					F.setChecked(false);
-					G.setChecked(false);
-					H.setChecked(false);
-					I.setChecked(false);
 				}
 			});
 	        
@@ -673,16 +663,6 @@ public class Fragmentone extends Fragment
 					saveAnswer("B",rid);
 					
 					Log.d("B", ""+rid);
-				
-
-					A.setChecked(false);
-					C.setChecked(false);
-					D.setChecked(false);
-					E.setChecked(false);
-					F.setChecked(false);
-					G.setChecked(false);
-					H.setChecked(false);
-					I.setChecked(false);
 				}
 			});
 	        
@@ -696,16 +676,6 @@ public class Fragmentone extends Fragment
 					saveAnswer("C",rid);
 					
 					Log.d("C", ""+rid);
-				
-
-					A.setChecked(false);
-					B.setChecked(false);
-					D.setChecked(false);
-					E.setChecked(false);
-					F.setChecked(false);
-					G.setChecked(false);
-					H.setChecked(false);
-					I.setChecked(false);
 				}
 			});
 	        
@@ -719,16 +689,6 @@ public class Fragmentone extends Fragment
 					saveAnswer("D",rid);
 					
 					Log.d("D", ""+rid);
-				
-
-					A.setChecked(false);
-					B.setChecked(false);
-					C.setChecked(false);
-					E.setChecked(false);
-					F.setChecked(false);
-					G.setChecked(false);
-					H.setChecked(false);
-					I.setChecked(false);
 				}
 			});
 	       
@@ -742,16 +702,6 @@ public class Fragmentone extends Fragment
 					saveAnswer("E",rid);
 					
 					Log.d("E", ""+rid);
-				
-
-					A.setChecked(false);
-					B.setChecked(false);
-					C.setChecked(false);
-					D.setChecked(false);
-					F.setChecked(false);
-					G.setChecked(false);
-					H.setChecked(false);
-					I.setChecked(false);
 				}
 			});
 	        
@@ -766,16 +716,6 @@ public class Fragmentone extends Fragment
 					saveAnswer("F",rid);
 					
 					Log.d("F", ""+rid);
-				
-
-					A.setChecked(false);
-					B.setChecked(false);
-					C.setChecked(false);
-					D.setChecked(false);
-					E.setChecked(false);
-					G.setChecked(false);
-					H.setChecked(false);
-					I.setChecked(false);
 				}
 			});
 	        
@@ -790,16 +730,6 @@ public class Fragmentone extends Fragment
 					saveAnswer("G",rid);
 					
 					Log.d("G", ""+rid);
-				
-
-					A.setChecked(false);
-					B.setChecked(false);
-					C.setChecked(false);
-					D.setChecked(false);
-					E.setChecked(false);
-					F.setChecked(false);
-					H.setChecked(false);
-					I.setChecked(false);
 				}
 			});
 	 
@@ -814,16 +744,6 @@ public class Fragmentone extends Fragment
 				saveAnswer("H",rid);
 				
 				Log.d("H", ""+rid);
-			
-
-				A.setChecked(false);
-				B.setChecked(false);
-				C.setChecked(false);
-				D.setChecked(false);
-				E.setChecked(false);
-				F.setChecked(false);
-				G.setChecked(false);
-				I.setChecked(false);
 			}
 		});
 	 
@@ -838,16 +758,6 @@ public class Fragmentone extends Fragment
 				saveAnswer("I",rid);
 				
 				Log.d("I", ""+rid);
-			
-
-				A.setChecked(false);
-				B.setChecked(false);
-				C.setChecked(false);
-				D.setChecked(false);
-				E.setChecked(false);
-				F.setChecked(false);
-				G.setChecked(false);
-				H.setChecked(false);
 			}
 		});
 	 
